@@ -1,0 +1,5 @@
+package com.teldafen.lz.andDK;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
