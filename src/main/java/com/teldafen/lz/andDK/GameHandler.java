@@ -58,6 +58,8 @@ public class GameHandler extends Handler{
 		}
 	}
 	public static void logout(){
+		DkPlatform.getInstance().dkWipeUserLoginInfo();
+		JNICommon.logoutResult();
 	}
 	public static void login(int loginKind){
 		// loginKind 0 with an existing login opens the account manager. Any other value, or no
