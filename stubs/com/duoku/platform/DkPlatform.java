@@ -13,7 +13,7 @@ import java.util.UUID;
 
 public class DkPlatform {
 	private static final String TAG = "DkPlatform";
-	public static final int LOGIN_SUCCESS = 1021;
+	private static final int LOGIN_SUCCESS = 1021;
 	private static DkPlatform sInstance;
 	private DkProCallbackListener.OnUserLogoutLister mLogoutListener;
 	private String mUserName;
