@@ -17,7 +17,11 @@ public class ScreenListener {
 		mContext = context;
 	}
 
+	/**
+	 * Registers anew, dropping a receiver that an earlier begin left registered.
+	 */
 	public void begin(ScreenStateListener listener) {
+		unregisterListener();
 		mScreenStateListener = listener;
 		mScreenReceiver = new ScreenBroadcastReceiver();
 		IntentFilter filter = new IntentFilter();

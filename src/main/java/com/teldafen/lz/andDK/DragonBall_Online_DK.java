@@ -142,7 +142,9 @@ public class DragonBall_Online_DK extends Cocos2dxActivity{
 	}
 	@Override
 	public void Exit(Cocos2dxActivity cocos2dxActivity) {
-		listener.unregisterListener();
+		if (listener != null) {
+			listener.unregisterListener();
+		}
 		listener = null;
 		stateListener = null;
 		DkPlatform.getInstance().dkReleaseResource(this);
@@ -170,8 +172,15 @@ public class DragonBall_Online_DK extends Cocos2dxActivity{
 	@Override
 	protected void onStop() {
 		super.onStop();
-		if (!isAppOnForeground()) {
+		if (listener != null && !isAppOnForeground()) {
 			listener.unregisterListener();
+		}
+	}
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (listener != null) {
+			listener.begin(stateListener);
 		}
 	}
 }

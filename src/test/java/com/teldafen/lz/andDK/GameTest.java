@@ -134,7 +134,12 @@ public class GameTest {
 		ShadowLog.clear();
 		broadcast(Intent.ACTION_SCREEN_OFF);
 		assertEquals("", last(ShadowJNICommon.TAG));
+		game.restart().resume();
+		broadcast(Intent.ACTION_SCREEN_OFF);
+		assertEquals("stopRun[]", last(ShadowJNICommon.TAG));
 
+		game.get().Exit(game.get());
+		game.pause().stop();
 		JNICommon.login(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		game.destroy();
