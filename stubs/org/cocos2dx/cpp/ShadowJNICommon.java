@@ -18,9 +18,9 @@ public class ShadowJNICommon {
 	public static final String TAG = "cocos2dcpp";
 
 	@Implementation
-	protected static int deviceInfo(int isLandspace, String model, String os, String screen, String deviceid,
+	protected static int deviceInfo(int isLandscape, String model, String os, String screen, String deviceid,
 			String channelid, String revision, String mac, String serialno, String updateid, String memory) {
-		return log("deviceInfo", isLandspace, model, os, screen, deviceid, channelid, revision, mac, serialno,
+		return log("deviceInfo", isLandscape, model, os, screen, deviceid, channelid, revision, mac, serialno,
 				updateid, memory);
 	}
 

@@ -12,7 +12,7 @@ import com.teldafen.lz.andDK.GameHandler;
  * loaded in DragonBall_Online_DK's static block.
  */
 public class JNICommon {
-	public static native int deviceInfo(int isLandspace, 
+	public static native int deviceInfo(int isLandscape, 
 										String model, 
 										String os, 
 										String screen, 
@@ -49,7 +49,7 @@ public class JNICommon {
 		msg.what = GameHandler.HANDLER_SHOW_LOGOUT;
 		DragonBall_Online_DK.self.mGameHandler.sendMessage(msg);
 	}
-	public static void order(String ordeid, 
+	public static void order(String orderid, 
 							  String productid, 
 							  String product, 
 							  String description, 
@@ -61,7 +61,7 @@ public class JNICommon {
 		Bundle b = new Bundle();
 		b.putInt(Constant.RATIO, 10);
 		b.putString(Constant.GAMEBI_NAME, "钻石");
-		b.putString(Constant.ORDER, ordeid);
+		b.putString(Constant.ORDER, orderid);
 		b.putInt(Constant.AMOUNT, cash);
 		b.putString(Constant.PAY_DESC, "none");
 		msg.obj = b;

@@ -30,7 +30,7 @@ public class GameHandler extends Handler{
 	}
 	public class ChargeListener implements DkProCallbackListener.OnExitChargeCenterListener {
 		@Override
-		public void doOrderCheck(boolean arg0, String arg1) {
+		public void doOrderCheck(boolean paid, String order) {
 		}
 	}
 	@Override
