@@ -106,8 +106,7 @@ public class DragonBall_Online_DK extends Cocos2dxActivity{
 		// 获取wifi服务
 		WifiManager wifiService = (WifiManager) getSystemService(Context.WIFI_SERVICE);
 		WifiInfo wifiInfo = wifiService.getConnectionInfo();
-		String WLANMAC = wifiInfo.getMacAddress();
-		return WLANMAC;
+		return wifiInfo.getMacAddress();
 	}
 	private void initApp() {
 		String mAppId = this.getResources().getString(R.string.appId);
@@ -117,8 +116,7 @@ public class DragonBall_Online_DK extends Cocos2dxActivity{
 		appInfo.setmAppid(mAppId);
 		appInfo.setmAppkey(mAppKey);
 		DkPlatform.getInstance().init(this, appInfo);
-		int Orientation = DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT;
-		DkPlatform.getInstance().dkSetScreenOrientation(Orientation);
+		DkPlatform.getInstance().dkSetScreenOrientation(DkPlatformSettings.SCREEN_ORIENTATION_PORTRAIT);
 		
 		// Stored login info is wiped before native code is told through logoutResult.
 		DkPlatform.getInstance().dkSetOnUserLogoutListener(

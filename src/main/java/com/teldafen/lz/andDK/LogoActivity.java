@@ -25,7 +25,7 @@ public class LogoActivity extends Activity{
 			// Network is checked once at launch. Without it the splash never advances, even if a
 			// connection appears during the fade.
 			final boolean isHasNetwork = Cocos2dxActivity.isHasNetwork(this);
-			final ImageView logoImage = (ImageView) this.findViewById(R.id.logo);
+			final ImageView logoImage = this.findViewById(R.id.logo);
 			AlphaAnimation alphaAnimation = new AlphaAnimation(0.1f, 1.0f);
 			// Fades from 10% to full opacity over 3000 ms before the game can start.
 			alphaAnimation.setDuration(3000);
