@@ -123,8 +123,7 @@ public class DragonBall_Online_DK extends Cocos2dxActivity{
 				new  DkProCallbackListener.OnUserLogoutLister() {
 			@Override
 			public void onUserLogout() {
-				DkPlatform.getInstance().dkWipeUserLoginInfo();
-				JNICommon.logoutResult();
+				GameHandler.logout();
 			}
 		});
 	}
